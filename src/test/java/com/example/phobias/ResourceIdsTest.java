@@ -1,0 +1,97 @@
+package com.example.phobias;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.view.ContextThemeWrapper;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.xmlpull.v1.XmlPullParser;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResourceIdsTest {
+
+    private static final Class<?>[] TABLES = {
+        android.support.v4.R.class,
+        com.google.android.gms.ads.R.class,
+        com.google.android.gms.ads.impl.R.class,
+        com.google.android.gms.base.R.class,
+    };
+
+    @Test
+    public void everyIdResolvesToItsTypeNameAndValue() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Resources res = context.getResources();
+        int checked = 0;
+        for (Class<?> table : TABLES) {
+            for (Class<?> type : table.getClasses()) {
+                String typeName = type.getSimpleName();
+                if (typeName.equals("styleable")) {
+                    continue;
+                }
+                for (Field field : type.getFields()) {
+                    if (!Modifier.isStatic(field.getModifiers())) {
+                        continue; // the host adds instance fields to the classes it loads
+                    }
+                    int id = field.getInt(null);
+                    String name = typeName.equals("style") ? field.getName().replace('_', '.') : field.getName();
+                    String where = table.getName() + "." + typeName + "." + field.getName();
+                    assertEquals(where, typeName, res.getResourceTypeName(id));
+                    assertEquals(where, name, res.getResourceEntryName(id));
+                    readValue(context, typeName, id, where);
+                    checked++;
+                }
+            }
+        }
+        assertEquals(4 * 1063, checked);
+
+        float dp = res.getDisplayMetrics().density;
+        Class<?> dimen = com.google.android.gms.base.R.dimen.class;
+        assertEquals(325f, res.getDimension(dimen.getField("threetwofive").getInt(null)) / dp, 0.01f);
+        assertEquals(0.5f, res.getDimension(dimen.getField("pointfive").getInt(null)) / dp, 0.01f);
+        assertEquals(-30f, res.getDimension(dimen.getField("minus_threezero").getInt(null)) / dp, 0.01f);
+    }
+
+    private static void readValue(Context context, String type, int id, String where) throws Exception {
+        Resources res = context.getResources();
+        switch (type) {
+            case "string":
+                assertFalse(where, res.getString(id).isEmpty());
+                break;
+            case "dimen":
+                res.getDimension(id);
+                break;
+            case "color":
+                res.getColor(id, null);
+                break;
+            case "drawable":
+                assertNotNull(where, res.getDrawable(id, null));
+                break;
+            case "integer":
+                res.getInteger(id);
+                break;
+            case "layout":
+            case "xml":
+                try (XmlResourceParser parser = type.equals("xml") ? res.getXml(id) : res.getLayout(id)) {
+                    int event = parser.next();
+                    while (event != XmlPullParser.START_TAG) {
+                        event = parser.next();
+                    }
+                }
+                break;
+            case "style":
+                assertNotNull(where, new ContextThemeWrapper(context, id).getTheme());
+                break;
+            default:
+                break;
+        }
+    }
+}
