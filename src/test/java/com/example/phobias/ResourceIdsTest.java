@@ -54,10 +54,9 @@ public class ResourceIdsTest {
         assertEquals(4 * 1063, checked);
 
         float dp = res.getDisplayMetrics().density;
-        Class<?> dimen = com.google.android.gms.base.R.dimen.class;
-        assertEquals(325f, res.getDimension(dimen.getField("threetwofive").getInt(null)) / dp, 0.01f);
-        assertEquals(0.5f, res.getDimension(dimen.getField("pointfive").getInt(null)) / dp, 0.01f);
-        assertEquals(-30f, res.getDimension(dimen.getField("minus_threezero").getInt(null)) / dp, 0.01f);
+        assertEquals(325f, res.getDimension(com.google.android.gms.base.R.dimen.threetwofive) / dp, 0.01f);
+        assertEquals(0.5f, res.getDimension(com.google.android.gms.base.R.dimen.pointfive) / dp, 0.01f);
+        assertEquals(-30f, res.getDimension(com.google.android.gms.base.R.dimen.minus_threezero) / dp, 0.01f);
     }
 
     private static void readValue(Context context, String type, int id, String where) throws Exception {
@@ -81,9 +80,8 @@ public class ResourceIdsTest {
             case "layout":
             case "xml":
                 try (XmlResourceParser parser = type.equals("xml") ? res.getXml(id) : res.getLayout(id)) {
-                    int event = parser.next();
-                    while (event != XmlPullParser.START_TAG) {
-                        event = parser.next();
+                    while (parser.next() != XmlPullParser.START_TAG) {
+                        // skip to the root element
                     }
                 }
                 break;
