@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
+import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -57,6 +58,8 @@ public class ResourceIdsTest {
         assertEquals(325f, res.getDimension(com.google.android.gms.base.R.dimen.threetwofive) / dp, 0.01f);
         assertEquals(0.5f, res.getDimension(com.google.android.gms.base.R.dimen.pointfive) / dp, 0.01f);
         assertEquals(-30f, res.getDimension(com.google.android.gms.base.R.dimen.minus_threezero) / dp, 0.01f);
+        assertEquals(0.5f, res.getFloat(com.google.android.gms.base.R.dimen.disabled_alpha_material_dark), 0f);
+        assertEquals(180f, res.getFloat(com.google.android.gms.base.R.dimen.menuFromDegrees), 0f);
     }
 
     private static void readValue(Context context, String type, int id, String where) throws Exception {
@@ -66,7 +69,11 @@ public class ResourceIdsTest {
                 assertFalse(where, res.getString(id).isEmpty());
                 break;
             case "dimen":
-                res.getDimension(id);
+                // alphas and angles are plain numbers, the rest are sizes
+                TypedValue value = new TypedValue();
+                res.getValue(id, value, true);
+                boolean number = where.contains("alpha") || where.endsWith("Degrees");
+                assertEquals(where, number ? TypedValue.TYPE_FLOAT : TypedValue.TYPE_DIMENSION, value.type);
                 break;
             case "color":
                 res.getColor(id, null);
